@@ -1,0 +1,15 @@
+package com.evdatix.leechdom.utils;
+
+import android.content.Context;
+
+/**
+ * Plain values kept in the app's own preferences file.
+ */
+public class SharedPreferencesUtil {
+
+    private static final String FILE_NAME = "leechdom_config";
+
+    public static void putString(Context context, String key, String value) {
+        context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+}

@@ -1,0 +1,101 @@
+package com.evdatix.leechdom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.evdatix.leechdom.currentActivity.StarActivity;
+import com.zsxf.framework.StandInServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Starts the app the way a user does and walks from screen to screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void resetState() {
+        SPUtils.getInstance().clear();
+        StandInServer.reset();
+    }
+
+    /**
+     * Launches StarActivity, agrees to the privacy consent and returns the screen it opens.
+     */
+    protected static MainActivity startApp() {
+        StarActivity star = Robolectric.buildActivity(StarActivity.class).setup().get();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        idle();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return next(star, MainActivity.class);
+    }
+
+    protected static void clickDialog(int button) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("a dialog is showing", dialog);
+        dialog.getButton(button).performClick();
+        idle();
+    }
+
+    protected static CharSequence dialogMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage();
+    }
+
+    /**
+     * The activity that "from" started last, created and shown as the system would.
+     */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("an activity was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void clickItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /**
+     * The HTML last loaded into a WebView, waiting up to 10 s for a page fetched on another thread.
+     */
+    protected static String shownHtml(WebView webView) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (shadowOf(webView).getLastLoadDataWithBaseURL() != null) {
+                return shadowOf(webView).getLastLoadDataWithBaseURL().data;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,100 @@
+package com.evdatix.leechdom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.evdatix.leechdom.currentActivity.SetMainActivity;
+import com.evdatix.leechdom.currentActivity.StarActivity;
+import com.google.gson.JsonObject;
+import com.zsxf.framework.StandInServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.security.Permission;
+import java.util.concurrent.TimeUnit;
+
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void agreeingOpensTheMainScreenWithTheHomeEntries() {
+        MainActivity main = startApp();
+        RecyclerView grid = main.findViewById(R.id.gv_one);
+        assertEquals(10, grid.getAdapter().getItemCount());
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals("牛筋草", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
+        // the config requests stored their switches: ads off, paywall on
+        assertEquals("1", SPUtils.getInstance().getString("app.ad.switch"));
+        assertEquals("0", SPUtils.getInstance().getString("app.pay.switch"));
+        // a second start remembers the consent and shows no dialog
+        StarActivity again = Robolectric.buildActivity(StarActivity.class).setup().get();
+        idle();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void disagreeingExitsTheApp() {
+        StarActivity star = Robolectric.buildActivity(StarActivity.class).setup().get();
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+        });
+        try {
+            clickDialog(DialogInterface.BUTTON_NEGATIVE);
+            fail("the app did not exit");
+        } catch (SecurityException expected) {
+            assertEquals("exit 0", expected.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertTrue(star.isFinishing());
+        assertFalse(SPUtils.getInstance().getBoolean("privacy_agreed"));
+    }
+
+    @Test
+    public void withTheAdSwitchOnTheSplashAdPathStillReachesTheMainScreen() {
+        JsonObject row = StandInServer.configRows("app.ad.switch").get(0).getAsJsonObject();
+        row.addProperty("configValue", "0");
+        StarActivity star = Robolectric.buildActivity(StarActivity.class).setup().get();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(View.GONE, star.findViewById(R.id.app_logo).getVisibility());
+        assertTrue(ShadowLog.getLogsForTag("xxxxxxx").stream().anyMatch(log -> log.msg.startsWith("no splash ad")));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        next(star, MainActivity.class);
+    }
+
+    @Test
+    public void theBottomBarSwitchesTabsAndOpensTheSettings() {
+        MainActivity main = startApp();
+        View home = main.findViewById(R.id.books).getRootView();
+        main.findViewById(R.id.tab_search).performClick();
+        assertFalse(main.getSupportFragmentManager().getFragments().get(1).isHidden());
+        assertTrue(main.getSupportFragmentManager().getFragments().get(0).isHidden());
+        main.findViewById(R.id.tab_home).performClick();
+        assertTrue(main.getSupportFragmentManager().getFragments().get(1).isHidden());
+        main.findViewById(R.id.tab_set).performClick();
+        next(main, SetMainActivity.class);
+    }
+}
