@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.evdatix.leechdom.currentActivity.StarActivity;
+import com.evdatix.leechdom.utils.ResponseUtils;
 import com.zsxf.framework.StandInServer;
 
 import org.junit.Before;
@@ -25,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -48,6 +52,19 @@ public abstract class AppTestBase {
         idle();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         return next(star, MainActivity.class);
+    }
+
+    /**
+     * Signs in at the sign-in stand-in and has the billing stand-in make the user a member for a
+     * day, as only a test may; the app then loads the user as it does at start.
+     */
+    protected static void becomeMember() {
+        String token = StandInServer.signIn("tester");
+        StandInServer.grantMembership(token, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() + 86_400_000L)));
+        ResponseUtils.setUserToken(token);
+        ResponseUtils.updateLogin();
+        idle();
     }
 
     protected static void clickDialog(int button) {
