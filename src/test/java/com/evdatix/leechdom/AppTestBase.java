@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,6 +45,11 @@ public abstract class AppTestBase {
     }
 
     /**
+     * The main screen that startApp reached, to pause and resume it as when the user comes back.
+     */
+    protected static ActivityController<MainActivity> mainScreen;
+
+    /**
      * Launches StarActivity, agrees to the privacy consent and returns the screen it opens.
      */
     protected static MainActivity startApp() {
@@ -51,7 +57,10 @@ public abstract class AppTestBase {
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         idle();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        return next(star, MainActivity.class);
+        Intent intent = shadowOf(star).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        mainScreen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return mainScreen.get();
     }
 
     /**

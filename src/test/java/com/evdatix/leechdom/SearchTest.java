@@ -1,0 +1,208 @@
+package com.evdatix.leechdom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdatix.leechdom.activity.MedicineActivity;
+import com.evdatix.leechdom.activity.SearchActivity;
+import com.evdatix.leechdom.currentActivity.VipActivity;
+import com.evdatix.leechdom.db.dao.SearchDao;
+import com.evdatix.leechdom.info.SearchInfo;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class SearchTest extends AppTestBase {
+
+    private MainActivity main;
+
+    private MainActivity searchTab(boolean member) {
+        main = startApp();
+        if (member) {
+            becomeMember();
+        }
+        main.findViewById(R.id.tab_search).performClick();
+        return main;
+    }
+
+    private void search(String term, boolean byKeyboard) {
+        EditText field = main.findViewById(R.id.et_search);
+        field.setText(term);
+        if (byKeyboard) {
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        } else {
+            main.findViewById(R.id.search_button).performClick();
+        }
+        idle();
+    }
+
+    private static SearchDao dao() {
+        return App.getInstance().getDatabase().searchDao();
+    }
+
+    private static List<String> chips(int flowLayout, android.app.Activity activity) {
+        ViewGroup flow = activity.findViewById(flowLayout);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            texts.add(((TextView) flow.getChildAt(i).findViewById(R.id.name)).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void anEmptyTermShowsAToastAndSavesNothing() {
+        searchTab(true);
+        search("  ", false);
+        assertEquals("请先输入要搜索的内容", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        search("", true);
+        assertEquals("请先输入要搜索的内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(dao().queryAllSearchByDate().isEmpty());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void oneMatchOpensTheEntryAndOtherCountsOpenTheResults() {
+        searchTab(true);
+        search("松叶", false);
+        MedicineActivity medicine = next(main, MedicineActivity.class);
+        assertEquals("0", medicine.getIntent().getStringExtra("toFrom"));
+        assertTrue(medicine.getIntent().getStringExtra("content").contains("祛风燥湿"));
+        long firstDate = dao().queryAllSearchBySearchTerm("松叶").getDate();
+
+        search("松叶", true);
+        next(main, MedicineActivity.class);
+        assertEquals(1, dao().queryAllSearchByDate().size());
+        assertTrue(dao().queryAllSearchBySearchTerm("松叶").getDate() >= firstDate);
+
+        search("医学正传", false);
+        medicine = next(main, MedicineActivity.class);
+        assertEquals("1", medicine.getIntent().getStringExtra("toFrom"));
+        assertEquals("http://www.wlxlw.com/shuji/2.html", medicine.getIntent().getStringExtra("link"));
+
+        search("白术", false);
+        assertEquals("白术", next(main, SearchActivity.class).getIntent().getStringExtra("searchTerm"));
+        search("龙骨", false);
+        next(main, SearchActivity.class);
+    }
+
+    @Test
+    public void historyChipsShowNewestFirstSearchAgainAndCanBeDeleted() {
+        searchTab(true);
+        assertEquals(View.GONE, main.findViewById(R.id.history).getVisibility());
+        search("松叶", false);
+        search("白术", false);
+        mainScreen.pause().resume();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.history).getVisibility());
+        assertEquals(Arrays.asList("白术", "松叶"), chips(R.id.fl_one, main));
+        shadowOf(main).clearNextStartedActivities();
+
+        ((ViewGroup) main.findViewById(R.id.fl_one)).getChildAt(1).performClick();
+        assertEquals("松叶", next(main, MedicineActivity.class).getIntent().getStringExtra("title"));
+        // the popular chips: 神农本草经 is a book
+        ((ViewGroup) main.findViewById(R.id.fl_two)).getChildAt(7).performClick();
+        assertEquals("1", next(main, MedicineActivity.class).getIntent().getStringExtra("toFrom"));
+        mainScreen.pause().resume();
+        assertEquals(Arrays.asList("神农本草经", "松叶", "白术"), chips(R.id.fl_one, main));
+
+        main.findViewById(R.id.delete).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.history).getVisibility());
+        assertTrue(dao().queryAllSearchByDate().isEmpty());
+    }
+
+    @Test
+    public void forNonMembersEverySearchOpensVip() {
+        searchTab(false);
+        search("松叶", false);
+        next(main, VipActivity.class);
+        search("松叶", true);
+        next(main, VipActivity.class);
+        ((ViewGroup) main.findViewById(R.id.fl_two)).getChildAt(0).performClick();
+        next(main, VipActivity.class);
+        assertTrue(dao().queryAllSearchByDate().isEmpty());
+    }
+
+    @Test
+    public void theResultsScreenListsMatchesSearchesAgainAndOpensAnEntry() {
+        searchTab(true);
+        search("白术", false);
+        SearchActivity results = next(main, SearchActivity.class);
+        RecyclerView list = results.findViewById(R.id.gv_one);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, results.findViewById(R.id.no_results).getVisibility());
+        clickItem(list, 1);
+        MedicineActivity medicine = next(results, MedicineActivity.class);
+        assertEquals("3", medicine.getIntent().getStringExtra("toFrom"));
+        assertEquals("http://www.zhongyoo.com/name/baizhu.html", medicine.getIntent().getStringExtra("link"));
+
+        EditText field = results.findViewById(R.id.et_search);
+        field.setText("龙骨");
+        results.findViewById(R.id.search_button).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, results.findViewById(R.id.no_results).getVisibility());
+
+        field.setText("黄芪");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("黄芪", next(results, MedicineActivity.class).getIntent().getStringExtra("title"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(3, dao().queryAllSearchByDate().size());
+        results.findViewById(R.id.img_back).performClick();
+        assertTrue(results.isFinishing());
+    }
+
+    @Test
+    public void theHistoryIsKeptInTheDatabaseFile() {
+        searchTab(true);
+        search("艾叶", false);
+        String path = App.getInstance().getDatabasePath("leechdom_search.db").getPath();
+        SQLiteDatabase file = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor cursor = file.rawQuery("SELECT SearchTerm FROM SearchInfo", null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("艾叶", cursor.getString(0));
+        } finally {
+            file.close();
+        }
+    }
+
+    @Test
+    public void theDaoInsertsFindsUpdatesOrdersAndDeletes() {
+        startApp();
+        SearchDao dao = dao();
+        for (String term : new String[]{"a", "b", "c"}) {
+            SearchInfo info = new SearchInfo();
+            info.setSearchTerm(term);
+            info.setDate(term.charAt(0));
+            dao.insertOneSearch(info);
+        }
+        assertNull(dao.queryAllSearchBySearchTerm("d"));
+        SearchInfo a = dao.queryAllSearchBySearchTerm("a");
+        assertEquals('a', a.getDate());
+        a.setDate(1000);
+        dao.updateSearchInfo(a);
+        List<String> order = new ArrayList<>();
+        for (SearchInfo info : dao.queryAllSearchByDate()) {
+            order.add(info.getSearchTerm());
+        }
+        assertEquals(Arrays.asList("a", "c", "b"), order);
+        // a term with SQL in it is a plain value
+        assertNull(dao.queryAllSearchBySearchTerm("a' OR '1'='1"));
+        dao.deleteAllSearch();
+        assertTrue(dao.queryAllSearchByDate().isEmpty());
+    }
+}
