@@ -127,6 +127,22 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
+    public void popularChipsWrapIntoRowsOnANarrowScreen() {
+        searchTab(true);
+        ViewGroup flow = main.findViewById(R.id.fl_two);
+        flow.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        flow.layout(0, 0, 100, flow.getMeasuredHeight());
+        View first = flow.getChildAt(0);
+        View last = flow.getChildAt(flow.getChildCount() - 1);
+        assertTrue(last.getTop() > first.getTop());
+        assertTrue(flow.getMeasuredHeight() >= last.getBottom());
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            assertTrue(flow.getChildAt(i).getRight() <= 100);
+        }
+    }
+
+    @Test
     public void forNonMembersEverySearchOpensVip() {
         searchTab(false);
         search("松叶", false);

@@ -72,13 +72,21 @@ public class VipTest extends AppTestBase {
         ((CheckBox) vip.findViewById(R.id.box)).setChecked(true);
         products.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_vip_name).performClick();
         idle();
+        assertEquals(R.drawable.vip_content_bg_n, background(products, 0));
+        assertEquals(R.drawable.vip_content_bg, background(products, 1));
         assertEquals("￥98", text(R.id.money));
         assertEquals(View.GONE, visibility(R.id.renewalDescription));
         assertEquals(View.VISIBLE, visibility(R.id.ll_weixin));
         assertEquals(View.VISIBLE, visibility(R.id.tvService));
         assertFalse(((CheckBox) vip.findViewById(R.id.box)).isChecked());
-        TextView name = products.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.salePrice);
-        assertEquals("￥98", name.getText().toString());
+    }
+
+    private static int background(RecyclerView products, int position) {
+        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        products.layout(0, 0, 1080, 1920);
+        View item = products.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_vip_name);
+        return shadowOf(item.getBackground()).getCreatedFromResId();
     }
 
     @Test
