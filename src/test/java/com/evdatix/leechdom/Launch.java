@@ -15,12 +15,8 @@ public class Launch extends AppTestBase {
     @Test
     public void start() {
         MainActivity main = startApp();
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         System.out.println("== " + main.getClass().getSimpleName() + " ==");
-        print(root);
+        print(laidOut(main.getWindow().getDecorView()));
     }
 
     private static void print(View view) {

@@ -33,10 +33,7 @@ public class StartTest extends AppTestBase {
         MainActivity main = startApp();
         RecyclerView grid = main.findViewById(R.id.gv_one);
         assertEquals(10, grid.getAdapter().getItemCount());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        assertEquals("牛筋草", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
+        assertEquals("牛筋草", ((TextView) laidOut(grid).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
         // the config requests stored their switches: ads off, paywall on
         assertEquals("1", SPUtils.getInstance().getString("app.ad.switch"));
         assertEquals("0", SPUtils.getInstance().getString("app.pay.switch"));
@@ -88,7 +85,6 @@ public class StartTest extends AppTestBase {
     @Test
     public void theBottomBarSwitchesTabsAndOpensTheSettings() {
         MainActivity main = startApp();
-        View home = main.findViewById(R.id.books).getRootView();
         main.findViewById(R.id.tab_search).performClick();
         assertFalse(main.getSupportFragmentManager().getFragments().get(1).isHidden());
         assertTrue(main.getSupportFragmentManager().getFragments().get(0).isHidden());

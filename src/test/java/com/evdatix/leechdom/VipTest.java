@@ -82,10 +82,7 @@ public class VipTest extends AppTestBase {
     }
 
     private static int background(RecyclerView products, int position) {
-        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        products.layout(0, 0, 1080, 1920);
-        View item = products.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_vip_name);
+        View item = laidOut(products).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_vip_name);
         return shadowOf(item.getBackground()).getCreatedFromResId();
     }
 

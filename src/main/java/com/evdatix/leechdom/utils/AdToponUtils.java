@@ -9,13 +9,15 @@ import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdListener;
 
 /**
- * Loads a TopOn splash ad into the given container and reports every outcome to a StartListener.
+ * Loads a TopOn splash ad, shows it in the given container and reports every outcome to a
+ * StartListener.
  */
 public class AdToponUtils {
 
     private final Activity activity;
     private final Context context;
     private final String tag;
+    private ATSplashAd splashAd;
 
     public AdToponUtils(Activity activity, Context context, String tag) {
         this.activity = activity;
@@ -25,30 +27,29 @@ public class AdToponUtils {
 
     public void showSplashAd(String adCodeId, String adPosition, FrameLayout container, String adSetting, StartListener listener) {
         Log.d(tag, "splash " + adCodeId + " position " + adPosition + " setting " + adSetting);
-        final ATSplashAd[] splashAd = new ATSplashAd[1];
-        splashAd[0] = new ATSplashAd(context, adCodeId, new ATSplashAdListener() {
+        splashAd = new ATSplashAd(context, adCodeId, new ATSplashAdListener() {
             @Override
             public void onAdLoaded(boolean isTimeout) {
                 if (isTimeout) {
-                    listener.onAdLoadTimeout(splashAd[0]);
+                    listener.onAdLoadTimeout(splashAd);
                 } else {
-                    splashAd[0].show(activity, container);
-                    listener.onAdLoaded(splashAd[0]);
+                    splashAd.show(activity, container);
+                    listener.onAdLoaded(splashAd);
                 }
             }
 
             @Override
             public void onNoAdError(String error) {
                 Log.d(tag, "no splash ad: " + error);
-                listener.onNoAdError(splashAd[0]);
+                listener.onNoAdError(splashAd);
             }
 
             @Override
             public void onAdDismiss() {
-                listener.onAdDismiss(splashAd[0]);
+                listener.onAdDismiss(splashAd);
             }
         });
-        splashAd[0].loadAd();
+        splashAd.loadAd();
     }
 
     public interface StartListener {
