@@ -42,6 +42,9 @@ public abstract class AppTestBase {
     public void resetState() {
         SPUtils.getInstance().clear();
         StandInServer.reset();
+        // a page fetch that no PageServer answers fails here instead of reaching the real site
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
     }
 
     /**
@@ -55,11 +58,8 @@ public abstract class AppTestBase {
     protected static MainActivity startApp() {
         StarActivity star = Robolectric.buildActivity(StarActivity.class).setup().get();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
-        idle();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        Intent intent = shadowOf(star).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        mainScreen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, started(star, MainActivity.class)).setup();
         return mainScreen.get();
     }
 
@@ -88,13 +88,20 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The activity that "from" started last, created and shown as the system would.
+     * The intent with which "from" last started an activity of the given type.
      */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+    protected static Intent started(Activity from, Class<? extends Activity> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("an activity was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        return intent;
+    }
+
+    /**
+     * The activity that "from" started last, created and shown as the system would.
+     */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        T activity = Robolectric.buildActivity(type, started(from, type)).setup().get();
         idle();
         return activity;
     }

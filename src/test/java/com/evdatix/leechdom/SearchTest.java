@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -81,25 +82,25 @@ public class SearchTest extends AppTestBase {
     public void oneMatchOpensTheEntryAndOtherCountsOpenTheResults() {
         searchTab(true);
         search("松叶", false);
-        MedicineActivity medicine = next(main, MedicineActivity.class);
-        assertEquals("0", medicine.getIntent().getStringExtra("toFrom"));
-        assertTrue(medicine.getIntent().getStringExtra("content").contains("祛风燥湿"));
+        Intent medicine = started(main, MedicineActivity.class);
+        assertEquals("0", medicine.getStringExtra("toFrom"));
+        assertTrue(medicine.getStringExtra("content").contains("祛风燥湿"));
         long firstDate = dao().queryAllSearchBySearchTerm("松叶").getDate();
 
         search("松叶", true);
-        next(main, MedicineActivity.class);
+        started(main, MedicineActivity.class);
         assertEquals(1, dao().queryAllSearchByDate().size());
         assertTrue(dao().queryAllSearchBySearchTerm("松叶").getDate() >= firstDate);
 
         search("医学正传", false);
-        medicine = next(main, MedicineActivity.class);
-        assertEquals("1", medicine.getIntent().getStringExtra("toFrom"));
-        assertEquals("http://www.wlxlw.com/shuji/2.html", medicine.getIntent().getStringExtra("link"));
+        medicine = started(main, MedicineActivity.class);
+        assertEquals("1", medicine.getStringExtra("toFrom"));
+        assertEquals("http://www.wlxlw.com/shuji/2.html", medicine.getStringExtra("link"));
 
         search("白术", false);
-        assertEquals("白术", next(main, SearchActivity.class).getIntent().getStringExtra("searchTerm"));
+        assertEquals("白术", started(main, SearchActivity.class).getStringExtra("searchTerm"));
         search("龙骨", false);
-        next(main, SearchActivity.class);
+        started(main, SearchActivity.class);
     }
 
     @Test
@@ -114,10 +115,10 @@ public class SearchTest extends AppTestBase {
         shadowOf(main).clearNextStartedActivities();
 
         ((ViewGroup) main.findViewById(R.id.fl_one)).getChildAt(1).performClick();
-        assertEquals("松叶", next(main, MedicineActivity.class).getIntent().getStringExtra("title"));
+        assertEquals("松叶", started(main, MedicineActivity.class).getStringExtra("title"));
         // the popular chips: 神农本草经 is a book
         ((ViewGroup) main.findViewById(R.id.fl_two)).getChildAt(7).performClick();
-        assertEquals("1", next(main, MedicineActivity.class).getIntent().getStringExtra("toFrom"));
+        assertEquals("1", started(main, MedicineActivity.class).getStringExtra("toFrom"));
         mainScreen.pause().resume();
         assertEquals(Arrays.asList("神农本草经", "松叶", "白术"), chips(R.id.fl_one, main));
 
@@ -146,11 +147,11 @@ public class SearchTest extends AppTestBase {
     public void forNonMembersEverySearchOpensVip() {
         searchTab(false);
         search("松叶", false);
-        next(main, VipActivity.class);
+        started(main, VipActivity.class);
         search("松叶", true);
-        next(main, VipActivity.class);
+        started(main, VipActivity.class);
         ((ViewGroup) main.findViewById(R.id.fl_two)).getChildAt(0).performClick();
-        next(main, VipActivity.class);
+        started(main, VipActivity.class);
         assertTrue(dao().queryAllSearchByDate().isEmpty());
     }
 
@@ -163,9 +164,9 @@ public class SearchTest extends AppTestBase {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, results.findViewById(R.id.no_results).getVisibility());
         clickItem(list, 1);
-        MedicineActivity medicine = next(results, MedicineActivity.class);
-        assertEquals("3", medicine.getIntent().getStringExtra("toFrom"));
-        assertEquals("http://www.zhongyoo.com/name/baizhu.html", medicine.getIntent().getStringExtra("link"));
+        Intent medicine = started(results, MedicineActivity.class);
+        assertEquals("3", medicine.getStringExtra("toFrom"));
+        assertEquals("http://www.zhongyoo.com/name/baizhu.html", medicine.getStringExtra("link"));
 
         EditText field = results.findViewById(R.id.et_search);
         field.setText("龙骨");
@@ -175,7 +176,7 @@ public class SearchTest extends AppTestBase {
 
         field.setText("黄芪");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("黄芪", next(results, MedicineActivity.class).getIntent().getStringExtra("title"));
+        assertEquals("黄芪", started(results, MedicineActivity.class).getStringExtra("title"));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(3, dao().queryAllSearchByDate().size());
         results.findViewById(R.id.img_back).performClick();
