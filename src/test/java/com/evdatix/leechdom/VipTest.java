@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.evdatix.leechdom.activity.MedicineActivity;
 import com.evdatix.leechdom.currentActivity.AutoActivity;
 import com.evdatix.leechdom.currentActivity.CommentActivity;
 import com.evdatix.leechdom.currentActivity.FrequentlyActivity;
@@ -28,6 +29,8 @@ import com.zsxf.framework.pay.InitPayConfig;
 import com.zsxf.framework.ui.LoginBaseActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class VipTest extends AppTestBase {
@@ -81,6 +84,27 @@ public class VipTest extends AppTestBase {
         assertFalse(((CheckBox) vip.findViewById(R.id.box)).isChecked());
     }
 
+    @Test
+    public void thePaywallFailsClosedAndAutoRenewKeepsWeChatHiddenOnResume() {
+        MainActivity main = startApp();
+        RecyclerView grid = main.findViewById(R.id.gv_one);
+        SPUtils.getInstance().put("app.pay.switch", "1");
+        clickItem(grid, 0);
+        started(main, MedicineActivity.class);
+        // a first start whose config request failed has nothing stored
+        SPUtils.getInstance().remove("app.pay.switch");
+        clickItem(grid, 0);
+        ActivityController<VipActivity> screen = Robolectric.buildActivity(VipActivity.class, started(main, VipActivity.class)).setup();
+        vip = screen.get();
+        idle();
+        screen.pause().resume();
+        assertEquals(View.GONE, visibility(R.id.ll_weixin));
+        RecyclerView products = vip.findViewById(R.id.rechage_rec_view);
+        laidOut(products).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_vip_name).performClick();
+        screen.pause().resume();
+        assertEquals(View.VISIBLE, visibility(R.id.ll_weixin));
+    }
+
     private static int background(RecyclerView products, int position) {
         View item = laidOut(products).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_vip_name);
         return shadowOf(item.getBackground()).getCreatedFromResId();
@@ -95,7 +119,7 @@ public class VipTest extends AppTestBase {
         ((CheckBox) vip.findViewById(R.id.box)).setChecked(true);
         vip.findViewById(R.id.pay).performClick();
         Intent loginIntent = shadowOf(vip).getNextStartedActivityForResult().intent;
-        LoginBaseActivity login = org.robolectric.Robolectric.buildActivity(LoginBaseActivity.class, loginIntent).setup().get();
+        LoginBaseActivity login = Robolectric.buildActivity(LoginBaseActivity.class, loginIntent).setup().get();
         LinearLayout form = (LinearLayout) ((android.view.ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(0)).setText("张三");
         ((Button) form.getChildAt(1)).performClick();

@@ -531,10 +531,11 @@ public class VipActivity extends AppCompatActivity {
      */
     @Override
     public void onResume() {
-        // Payment rows are rebuilt from the SDK flags every time the screen comes back. This shows
-        // the WeChat row again even when an auto-renew product had hidden it.
+        // Payment rows are rebuilt from the SDK flags every time the screen comes back. The WeChat
+        // row stays hidden while an auto-renew product is selected.
         super.onResume();
-        ((View) findViewById(R.id.ll_weixin)).setVisibility((InitPayConfig.WX_INIT_FLAG || InitPayConfig.WX_H5_INIT_FLAG) ? View.VISIBLE : View.GONE);
+        boolean autoRenew = currentPosition < rechageList.size() && Integer.valueOf(1).equals(rechageList.get(currentPosition).getSignType());
+        ((View) findViewById(R.id.ll_weixin)).setVisibility(!autoRenew && (InitPayConfig.WX_INIT_FLAG || InitPayConfig.WX_H5_INIT_FLAG) ? View.VISIBLE : View.GONE);
         ((View) findViewById(R.id.ll_alipay)).setVisibility((InitPayConfig.ALI_INIT_FLAG) ? View.VISIBLE : View.GONE);
     }
 
