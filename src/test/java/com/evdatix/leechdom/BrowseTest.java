@@ -69,7 +69,8 @@ public class BrowseTest extends AppTestBase {
         try (PageServer server = new PageServer()) {
             server.pages.put("www.wlxlw.com/shuji/1.html", "<html><body><div class=\"gaishu\"><div class=\"text\">"
                     + "<p>《妇人大全良方》为宋代陈自明所著。<span>广告</span><img src=\"/cover.jpg\">"
-                    + "<a href=\"/shuji/2.html\">下一部</a></p></div></div></body></html>");
+                    + "<a href=\"/shuji/2.html\">下一部</a></p>"
+                    + "<div class=\"bdsharebuttonbox bdshare-button-style0-24\">分享到：</div></div></div></body></html>");
             MainActivity main = startApp();
             main.findViewById(R.id.books).performClick();
             BooksActivity books = next(main, BooksActivity.class);
@@ -83,6 +84,7 @@ public class BrowseTest extends AppTestBase {
             assertFalse(html.contains("<img"));
             assertFalse(html.contains("广告"));
             assertFalse(html.contains("/shuji/2.html"));
+            assertFalse(html.contains("分享到"));
             back(books);
         }
     }
@@ -91,7 +93,8 @@ public class BrowseTest extends AppTestBase {
     public void medicinePicturesShowTheFetchedArticleWithAbsoluteImages() throws Exception {
         try (PageServer server = new PageServer()) {
             server.pages.put("www.zhongyoo.com/name/baizhu.html", "<html><body><div class=\"art_con\">"
-                    + "<p>白术<br>为菊科植物白术的干燥根茎。</p><img src=\"/uploads/baizhu.jpg\"></div></body></html>");
+                    + "<p>白术<br>为菊科植物白术的干燥根茎。</p><img src=\"/uploads/baizhu.jpg\">"
+                    + "<div class=\"bdsharebuttonbox bdshare-button-style0-24\">分享到：</div></div></body></html>");
             MainActivity main = startApp();
             main.findViewById(R.id.medicine).performClick();
             MedicineImgActivity pictures = next(main, MedicineImgActivity.class);
@@ -102,6 +105,7 @@ public class BrowseTest extends AppTestBase {
             // the line break inside the article is dropped
             assertTrue(html.contains("<p>白术为菊科植物白术的干燥根茎。</p>"));
             assertTrue(html.contains("src=\"http://www.zhongyoo.com/uploads/baizhu.jpg\""));
+            assertFalse(html.contains("分享到"));
             back(pictures);
         }
     }

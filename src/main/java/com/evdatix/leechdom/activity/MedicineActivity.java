@@ -185,7 +185,7 @@ public class MedicineActivity extends AppCompatActivity {
 
                         Document bodyData = Jsoup.connect(url).get();
                         Element bodyMain = bodyData.select("div.gaishu>div.text").first();
-                        bodyMain.select("div.bdsharebuttonbox bdshare-button-style0-24").remove();
+                        bodyMain.select("div.bdsharebuttonbox.bdshare-button-style0-24").remove();
                         Elements imgs = bodyMain.select("img");
                         for (Element img : imgs) {
                             img.remove();
@@ -236,7 +236,7 @@ public class MedicineActivity extends AppCompatActivity {
 
                         Document bodyData = Jsoup.connect(url).get();
                         Element bodyMain = bodyData.select("div.art_con").first();
-                        bodyMain.select("div.bdsharebuttonbox bdshare-button-style0-24").remove();
+                        bodyMain.select("div.bdsharebuttonbox.bdshare-button-style0-24").remove();
                         Elements imgs = bodyMain.select("img");
                         for (Element img : imgs) {
                             // Expects root-relative src values. For example, "/a.jpg" becomes the
