@@ -46,6 +46,8 @@ public class App extends Application {
      * Runs once the user has agreed to the privacy policy: logging and the payment channels.
      */
     public static void initConfig() {
+        // StarActivity runs this on every start; the adapter is replaced, not added again
+        Logger.clearLogAdapters();
         Logger.addLogAdapter(new AndroidLogAdapter());
         InitPayConfig.WX_INIT_FLAG = true;
         InitPayConfig.ALI_INIT_FLAG = true;

@@ -18,8 +18,8 @@ import com.evdatix.leechdom.fragment.SearchFragment;
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private final HomeFragment homeFragment = new HomeFragment();
-    private final SearchFragment searchFragment = new SearchFragment();
+    private HomeFragment homeFragment;
+    private SearchFragment searchFragment;
     private TextView tab_home, tab_search;
 
     @Override
@@ -31,11 +31,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         tab_home.setOnClickListener(this);
         tab_search.setOnClickListener(this);
         findViewById(R.id.tab_set).setOnClickListener(this);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.main_container, homeFragment)
-                .add(R.id.main_container, searchFragment)
-                .commitNow();
-        showTab(homeFragment);
+        // After a recreate the fragment manager has restored both tabs; they are taken back by tag.
+        if (savedInstanceState == null) {
+            homeFragment = new HomeFragment();
+            searchFragment = new SearchFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.main_container, homeFragment, "home")
+                    .add(R.id.main_container, searchFragment, "search")
+                    .commitNow();
+        } else {
+            homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+            searchFragment = (SearchFragment) getSupportFragmentManager().findFragmentByTag("search");
+        }
+        showTab(savedInstanceState != null && !searchFragment.isHidden() ? searchFragment : homeFragment);
     }
 
     @Override

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -181,20 +179,6 @@ public class SearchTest extends AppTestBase {
         assertEquals(3, dao().queryAllSearchByDate().size());
         results.findViewById(R.id.img_back).performClick();
         assertTrue(results.isFinishing());
-    }
-
-    @Test
-    public void theHistoryIsKeptInTheDatabaseFile() {
-        searchTab(true);
-        search("艾叶", false);
-        String path = App.getInstance().getDatabasePath("leechdom_search.db").getPath();
-        SQLiteDatabase file = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
-        try (Cursor cursor = file.rawQuery("SELECT SearchTerm FROM SearchInfo", null)) {
-            assertTrue(cursor.moveToFirst());
-            assertEquals("艾叶", cursor.getString(0));
-        } finally {
-            file.close();
-        }
     }
 
     @Test

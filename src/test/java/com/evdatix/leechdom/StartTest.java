@@ -10,11 +10,14 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.evdatix.leechdom.currentActivity.SetMainActivity;
 import com.evdatix.leechdom.currentActivity.StarActivity;
+import com.evdatix.leechdom.fragment.HomeFragment;
+import com.evdatix.leechdom.fragment.SearchFragment;
 import com.google.gson.JsonObject;
 import com.zsxf.framework.StandInServer;
 
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.security.Permission;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class StartTest extends AppTestBase {
@@ -88,6 +92,12 @@ public class StartTest extends AppTestBase {
         main.findViewById(R.id.tab_search).performClick();
         assertFalse(main.getSupportFragmentManager().getFragments().get(1).isHidden());
         assertTrue(main.getSupportFragmentManager().getFragments().get(0).isHidden());
+        // a rotation keeps the two tabs, the search tab still shown
+        main = mainScreen.recreate().get();
+        List<Fragment> tabs = main.getSupportFragmentManager().getFragments();
+        assertEquals(2, tabs.size());
+        assertTrue(tabs.get(0) instanceof HomeFragment && tabs.get(0).isHidden());
+        assertTrue(tabs.get(1) instanceof SearchFragment && !tabs.get(1).isHidden());
         main.findViewById(R.id.tab_home).performClick();
         assertTrue(main.getSupportFragmentManager().getFragments().get(1).isHidden());
         main.findViewById(R.id.tab_set).performClick();

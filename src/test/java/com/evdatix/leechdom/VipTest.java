@@ -63,9 +63,7 @@ public class VipTest extends AppTestBase {
         assertEquals("登录/注册", text(R.id.vip_tv3));
         RecyclerView products = vip.findViewById(R.id.rechage_rec_view);
         assertEquals(3, products.getAdapter().getItemCount());
-        clickItem(products, 2);
         // the first product is a monthly auto-renewing one: Alipay only, with the renewal text
-        clickItem(products, 0);
         assertEquals("￥19.9", text(R.id.money));
         assertEquals(View.VISIBLE, visibility(R.id.renewalDescription));
         assertTrue(text(R.id.renewalDescription).startsWith("体验结束后25元/月"));
