@@ -78,9 +78,12 @@ public final class StandInServer {
         return json;
     }
 
-    public static synchronized JsonArray configRows(String keyword) {
+    /**
+     * The rows for a keyword; a JSON null in the data file answers with no data list at all.
+     */
+    public static synchronized JsonElement configRows(String keyword) {
         JsonElement rows = data().getAsJsonObject("config").get(keyword);
-        return rows == null ? new JsonArray() : rows.getAsJsonArray();
+        return rows == null ? new JsonArray() : rows;
     }
 
     public static synchronized String signIn(String userName) {

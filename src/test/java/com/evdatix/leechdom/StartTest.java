@@ -18,6 +18,7 @@ import com.evdatix.leechdom.currentActivity.SetMainActivity;
 import com.evdatix.leechdom.currentActivity.StarActivity;
 import com.evdatix.leechdom.fragment.HomeFragment;
 import com.evdatix.leechdom.fragment.SearchFragment;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.zsxf.framework.StandInServer;
 
@@ -41,9 +42,14 @@ public class StartTest extends AppTestBase {
         // the config requests stored their switches: ads off, paywall on
         assertEquals("1", SPUtils.getInstance().getString("app.ad.switch"));
         assertEquals("0", SPUtils.getInstance().getString("app.pay.switch"));
-        // a second start remembers the consent and shows no dialog
+        // a second start remembers the consent and shows no dialog; a success answer with no data
+        // list stores empty values
+        JsonObject config = StandInServer.data().getAsJsonObject("config");
+        config.add("app.frequently.switch", JsonNull.INSTANCE);
+        config.add("app.pay.preferential", JsonNull.INSTANCE);
         StarActivity again = Robolectric.buildActivity(StarActivity.class).setup().get();
         idle();
+        assertEquals("", SPUtils.getInstance().getString("app.pay.preferential"));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
@@ -76,7 +82,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void withTheAdSwitchOnTheSplashAdPathStillReachesTheMainScreen() {
-        JsonObject row = StandInServer.configRows("app.ad.switch").get(0).getAsJsonObject();
+        JsonObject row = StandInServer.configRows("app.ad.switch").getAsJsonArray().get(0).getAsJsonObject();
         row.addProperty("configValue", "0");
         StarActivity star = Robolectric.buildActivity(StarActivity.class).setup().get();
         clickDialog(DialogInterface.BUTTON_POSITIVE);

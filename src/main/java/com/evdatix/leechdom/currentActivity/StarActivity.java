@@ -162,7 +162,7 @@ public class StarActivity extends AppCompatActivity {
                         // For the frequently-used switch, the first row's remark is also kept,
                         // under the separate key "frequently".
                         if (StringUtils.equals(key, "app.frequently.switch")) {
-                            if (configBean.getData().size() > 0) {
+                            if (configBean.getData() != null && configBean.getData().size() > 0) {
                                 //常用功能配置信息
                                 SPUtils.getInstance().put("frequently", configBean.getData().get(0).getRemark());
                             }
@@ -171,7 +171,7 @@ public class StarActivity extends AppCompatActivity {
                         // stored under the same key. The key ends up holding the remark, not the
                         // config value.
                         if (StringUtils.equals(key, "app.pay.preferential")) {
-                            if (configBean.getData().size() > 0) {
+                            if (configBean.getData() != null && configBean.getData().size() > 0) {
                                 //支付优惠金额信息
                                 SPUtils.getInstance().put(key, configBean.getData().get(0).getRemark());
                             }
@@ -377,13 +377,13 @@ public class StarActivity extends AppCompatActivity {
                     } else {
                         // A non-success response is still parsed for its code. "66" shows the
                         // in-house "customad" splash with no server parameters. "77" uses the
-                        // returned data as ad parameters. Any other code goes straight to the main
-                        // screen.
+                        // returned data as ad parameters. Any other code, or an empty body, goes
+                        // straight to the main screen.
                         RespPlatAdBean respPlatAdBean = new Gson().fromJson(realResp, RespPlatAdBean.class);
                         // This local copy of the container is what the anonymous listeners below
                         // clear.
                         FrameLayout mSplashContainer = splash_container;
-                        if ("66".equals(respPlatAdBean.getCode())) {
+                        if (respPlatAdBean != null && "66".equals(respPlatAdBean.getCode())) {
                             //走我们自己的开屏广告
                             ReqAdParamBean adParamBean = new ReqAdParamBean();
                             adParamBean.setDownloadPopup(false);
@@ -421,7 +421,7 @@ public class StarActivity extends AppCompatActivity {
                                     goToMainActivity();
                                 }
                             });
-                        } else if ("77".equals(respPlatAdBean.getCode())) {
+                        } else if (respPlatAdBean != null && "77".equals(respPlatAdBean.getCode())) {
                             //使用返回的广告参数
                             RespPlatAdBean respPlatAdBean2 = new Gson().fromJson(realResp, RespPlatAdBean.class);
                             if (respPlatAdBean2 != null && respPlatAdBean2.getData() != null) {
