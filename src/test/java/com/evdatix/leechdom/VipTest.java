@@ -24,6 +24,8 @@ import com.evdatix.leechdom.currentActivity.CommentActivity;
 import com.evdatix.leechdom.currentActivity.FrequentlyActivity;
 import com.evdatix.leechdom.currentActivity.VipActivity;
 import com.evdatix.leechdom.utils.ResponseUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.zsxf.framework.StandInServer;
 import com.zsxf.framework.pay.InitPayConfig;
 import com.zsxf.framework.ui.LoginBaseActivity;
@@ -103,6 +105,26 @@ public class VipTest extends AppTestBase {
         assertEquals(View.VISIBLE, visibility(R.id.ll_weixin));
     }
 
+    @Test
+    public void fromAVideoTheAutoRenewProductIsSelectedAndShown() {
+        startApp();
+        JsonArray products = StandInServer.data().getAsJsonArray("products");
+        JsonElement monthly = products.remove(0);
+        products.get(1).getAsJsonObject().remove("signType");
+        products.add(monthly);
+        vip = Robolectric.buildActivity(VipActivity.class, new Intent().putExtra("fromVideo", true)).setup().get();
+        idle();
+        assertEquals(R.drawable.vip_content_bg, background(vip.findViewById(R.id.rechage_rec_view), 2));
+        assertEquals("￥19.9", text(R.id.money));
+        assertEquals(View.VISIBLE, visibility(R.id.renewalDescription));
+        assertEquals(View.GONE, visibility(R.id.ll_weixin));
+        // a catalogue with no products leaves the screen open
+        StandInServer.data().add("products", new JsonArray());
+        vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        idle();
+        assertEquals(0, ((RecyclerView) vip.findViewById(R.id.rechage_rec_view)).getAdapter().getItemCount());
+    }
+
     private static int background(RecyclerView products, int position) {
         View item = laidOut(products).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_vip_name);
         return shadowOf(item.getBackground()).getCreatedFromResId();
@@ -139,6 +161,13 @@ public class VipTest extends AppTestBase {
         try {
             vip.findViewById(R.id.pay).performClick();
             assertEquals("未配置支付信息", dialogMessage().toString());
+            // with WeChat alone configured, a one-off product is paid through WeChat
+            RecyclerView products = vip.findViewById(R.id.rechage_rec_view);
+            laidOut(products).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_vip_name).performClick();
+            ((CheckBox) vip.findViewById(R.id.box)).setChecked(true);
+            vip.findViewById(R.id.pay).performClick();
+            idle();
+            assertEquals(1, StandInServer.orders().get(1).get("payType").getAsInt());
         } finally {
             InitPayConfig.ALI_INIT_FLAG = true;
         }

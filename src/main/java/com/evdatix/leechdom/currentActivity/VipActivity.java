@@ -254,12 +254,13 @@ public class VipActivity extends AppCompatActivity {
                     } else {
                         if (InitPayConfig.WX_INIT_FLAG || InitPayConfig.WX_H5_INIT_FLAG) {
                             ll_weixin.setVisibility(View.VISIBLE);
-                            wx_xuanzhong.setImageResource(R.drawable.selected_n);
                             // For a one-off product, WeChat is shown again but Alipay stays the
-                            // selected method. mPayment and the two check icons are always set
-                            // together so the highlighted row matches what pay will use.
-                            mPayment = 2;
-                            zfb_xuanzhong.setImageResource(R.drawable.selected_s);
+                            // selected method while it is configured. mPayment and the two check
+                            // icons are always set together so the highlighted row matches what
+                            // pay will use.
+                            mPayment = InitPayConfig.ALI_INIT_FLAG ? 2 : 1;
+                            wx_xuanzhong.setImageResource(mPayment == 1 ? R.drawable.selected_s : R.drawable.selected_n);
+                            zfb_xuanzhong.setImageResource(mPayment == 2 ? R.drawable.selected_s : R.drawable.selected_n);
                         }
                         to_auto.setVisibility(View.GONE);
                         tvService.setVisibility(View.VISIBLE);
@@ -379,6 +380,7 @@ public class VipActivity extends AppCompatActivity {
                         @Override
                         public void onError(Call call, Exception e, int i) {
                             Log.e(tag, "getPrepayId error=====" + e.getMessage());
+                            promptDialog.showError("支付失败，请稍后重试");
 
                         }
 
@@ -475,7 +477,7 @@ public class VipActivity extends AppCompatActivity {
                                 RespCommon respCommon = new Gson().fromJson(realResponse, RespCommon.class);
 
 
-                                if (!StringUtils.isEmpty(respCommon.getMsg())) {
+                                if (respCommon != null && !StringUtils.isEmpty(respCommon.getMsg())) {
                                     new XPopup.Builder(VipActivity.this)
                                             .asConfirm("提示", respCommon.getMsg(), "",
                                                     "确定",
@@ -755,40 +757,11 @@ public class VipActivity extends AppCompatActivity {
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     if (ResponseUtils.isSuccess(realResponse)) {
                         RespRechageBean rechageBeanList = new Gson().fromJson(realResponse, RespRechageBean.class);
-                        if (rechageBeanList != null && "0".equals(rechageBeanList.getCode()) && rechageBeanList.getData() != null) {
+                        if (rechageBeanList != null && "0".equals(rechageBeanList.getCode()) && rechageBeanList.getData() != null
+                                && !rechageBeanList.getData().isEmpty()) {
                             // New results are appended, so each call adds to the same list the
                             // adapter already holds.
                             rechageList.addAll(rechageBeanList.getData());
-
-                            // currentPosition is still 0 here on first load, so the price, payment
-                            // method and renewal text come from the first product. The isFromVideo
-                            // branch below may move the selection later without redrawing this
-                            // panel.
-                            RechageBean rechageBean = rechageList.get(currentPosition);
-                            money.setText("￥" + removeZeros(rechageBean.getSalePrice()));
-                            if (rechageBean.getSignType() != null && rechageBean.getSignType() == 1) {
-                                ll_weixin.setVisibility(View.GONE);
-                                wx_xuanzhong.setImageResource(R.drawable.selected_n);
-                                if (InitPayConfig.ALI_INIT_FLAG) {
-                                    mPayment = 2;
-                                    ll_alipay.setVisibility(View.VISIBLE);
-                                    zfb_xuanzhong.setImageResource(R.drawable.selected_s);
-                                }
-                                to_auto.setVisibility(View.VISIBLE);
-                                tvService.setVisibility(View.GONE);
-                                renewalDescription.setVisibility(View.VISIBLE);
-                                renewalDescription.setText(String.format(renewal, rechageBean.getSingleAmount()));
-                            } else {
-                                if (InitPayConfig.WX_INIT_FLAG || InitPayConfig.WX_H5_INIT_FLAG) {
-                                    ll_weixin.setVisibility(View.VISIBLE);
-                                    wx_xuanzhong.setImageResource(R.drawable.selected_n);
-                                    mPayment = 2;
-                                    zfb_xuanzhong.setImageResource(R.drawable.selected_s);
-                                }
-                                to_auto.setVisibility(View.GONE);
-                                tvService.setVisibility(View.VISIBLE);
-                                renewalDescription.setVisibility(View.GONE);
-                            }
 
                             if (isFromVideo) {
 
@@ -797,7 +770,7 @@ public class VipActivity extends AppCompatActivity {
                                 // currentPosition keeps its earlier value, but every item is still
                                 // marked unselected.
                                 for (int i = 0; i < rechageList.size(); i++) {
-                                    if (rechageList.get(i).getSignType() == 1) {
+                                    if (rechageList.get(i).getSignType() != null && rechageList.get(i).getSignType() == 1) {
                                         rechageList.get(i).setItemSelect("1");
                                         currentPosition = i;
                                     } else {
@@ -823,6 +796,33 @@ public class VipActivity extends AppCompatActivity {
                                 adapter.notifyDataSetChanged();
                             }
 
+                            // The selection is settled above, so the price, payment method and
+                            // renewal text come from the selected product.
+                            RechageBean rechageBean = rechageList.get(currentPosition);
+                            money.setText("￥" + removeZeros(rechageBean.getSalePrice()));
+                            if (rechageBean.getSignType() != null && rechageBean.getSignType() == 1) {
+                                ll_weixin.setVisibility(View.GONE);
+                                wx_xuanzhong.setImageResource(R.drawable.selected_n);
+                                if (InitPayConfig.ALI_INIT_FLAG) {
+                                    mPayment = 2;
+                                    ll_alipay.setVisibility(View.VISIBLE);
+                                    zfb_xuanzhong.setImageResource(R.drawable.selected_s);
+                                }
+                                to_auto.setVisibility(View.VISIBLE);
+                                tvService.setVisibility(View.GONE);
+                                renewalDescription.setVisibility(View.VISIBLE);
+                                renewalDescription.setText(String.format(renewal, rechageBean.getSingleAmount()));
+                            } else {
+                                if (InitPayConfig.WX_INIT_FLAG || InitPayConfig.WX_H5_INIT_FLAG) {
+                                    ll_weixin.setVisibility(View.VISIBLE);
+                                    mPayment = InitPayConfig.ALI_INIT_FLAG ? 2 : 1;
+                                    wx_xuanzhong.setImageResource(mPayment == 1 ? R.drawable.selected_s : R.drawable.selected_n);
+                                    zfb_xuanzhong.setImageResource(mPayment == 2 ? R.drawable.selected_s : R.drawable.selected_n);
+                                }
+                                to_auto.setVisibility(View.GONE);
+                                tvService.setVisibility(View.VISIBLE);
+                                renewalDescription.setVisibility(View.GONE);
+                            }
                         }
                     }
                 }
