@@ -70,7 +70,16 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void logOffDeregistersAndClearsTheSession() {
         SetMainActivity settings = openSettings(true);
+        // the server refuses: the user stays signed in and is told
+        StandInServer.logOff(token);
+        settings.findViewById(R.id.remove_container).performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("注销失败，请稍后重试", dialogMessage().toString());
+        assertTrue(ResponseUtils.isLogin());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.remove_container).getVisibility());
+
+        token = StandInServer.signIn("tester");
+        ResponseUtils.setUserToken(token);
         settings.findViewById(R.id.remove_container).performClick();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertNull(StandInServer.user(token));
