@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -127,7 +128,8 @@ public class MedicineActivity extends AppCompatActivity {
     /**
      * Mode 0 fetch. The url argument is appended to a fixed site root. The network call runs on a
      * new thread, and the result is posted back with runOnUiThread because views may only be
-     * touched on the main thread. Any failure is only printed, and the page stays empty.
+     * touched on the main thread. A failure is printed and shown in a toast, and the page stays
+     * empty.
      */
     private void getArticleDetail(String url) {
         try {
@@ -160,6 +162,7 @@ public class MedicineActivity extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> Toast.makeText(MedicineActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show());
                     }
 
 
@@ -212,6 +215,7 @@ public class MedicineActivity extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> Toast.makeText(MedicineActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show());
                     }
 
 
@@ -270,6 +274,7 @@ public class MedicineActivity extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> Toast.makeText(MedicineActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show());
                     }
 
 

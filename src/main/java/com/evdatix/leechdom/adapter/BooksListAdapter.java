@@ -53,7 +53,7 @@ public class BooksListAdapter extends RecyclerView.Adapter<BooksListAdapter.Recy
             holder.ll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(onItemClickListener!=null){
+                    if(onItemClickListener!=null && holder.getAdapterPosition() != RecyclerView.NO_POSITION){
                         onItemClickListener.onItemClick(holder.getAdapterPosition());
                     }
                 }

@@ -52,7 +52,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.Recycl
             holder.ll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(onItemClickListener!=null){
+                    if(onItemClickListener!=null && holder.getAdapterPosition() != RecyclerView.NO_POSITION){
                         onItemClickListener.onItemClick(holder.getAdapterPosition());
                     }
                 }

@@ -54,7 +54,7 @@ public class MealsImgListAdapter extends RecyclerView.Adapter<MealsImgListAdapte
             holder.ll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(onItemClickListener!=null){
+                    if(onItemClickListener!=null && holder.getAdapterPosition() != RecyclerView.NO_POSITION){
                         // The entry is looked up when the click happens, so the caller gets
                         // whatever sits at that position now.
                         onItemClickListener.onItemClick(mList.get(holder.getAdapterPosition()));

@@ -54,7 +54,7 @@ public class MedicineImgListAdapter extends RecyclerView.Adapter<MedicineImgList
             holder.ll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(onItemClickListener!=null){
+                    if(onItemClickListener!=null && holder.getAdapterPosition() != RecyclerView.NO_POSITION){
                         onItemClickListener.onItemClick(holder.getAdapterPosition());
                     }
                 }

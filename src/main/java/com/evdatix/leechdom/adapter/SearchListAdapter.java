@@ -50,9 +50,9 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Re
             holder.ll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (onItemClickListener != null) {
-                        // getAdapterPosition can be -1 (NO_POSITION) while a layout update is
-                        // pending.
+                    // getAdapterPosition can be -1 (NO_POSITION) while a layout update is
+                    // pending. Such a click is dropped.
+                    if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         onItemClickListener.onItemClick(holder.getAdapterPosition());
                     }
                 }

@@ -53,9 +53,9 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Re
             holder.ll_vip_name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (onItemClickListener != null) {
-                        // The position is read at click time and may be -1 (NO_POSITION) while a
-                        // layout update is pending.
+                    // The position is read at click time and may be -1 (NO_POSITION) while a
+                    // layout update is pending. Such a click is dropped.
+                    if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         onItemClickListener.onItemClick(holder.getAdapterPosition());
                     }
                 }
