@@ -73,7 +73,7 @@ public class VipTest extends AppTestBase {
         assertEquals(View.VISIBLE, visibility(R.id.to_auto));
 
         ((CheckBox) vip.findViewById(R.id.box)).setChecked(true);
-        products.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_vip_name).performClick();
+        product(products, 1).performClick();
         idle();
         assertEquals(R.drawable.vip_content_bg_n, background(products, 0));
         assertEquals(R.drawable.vip_content_bg, background(products, 1));
@@ -100,7 +100,7 @@ public class VipTest extends AppTestBase {
         screen.pause().resume();
         assertEquals(View.GONE, visibility(R.id.ll_weixin));
         RecyclerView products = vip.findViewById(R.id.rechage_rec_view);
-        laidOut(products).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_vip_name).performClick();
+        product(products, 1).performClick();
         screen.pause().resume();
         assertEquals(View.VISIBLE, visibility(R.id.ll_weixin));
     }
@@ -125,9 +125,12 @@ public class VipTest extends AppTestBase {
         assertEquals(0, ((RecyclerView) vip.findViewById(R.id.rechage_rec_view)).getAdapter().getItemCount());
     }
 
+    private static View product(RecyclerView products, int position) {
+        return laidOut(products).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_vip_name);
+    }
+
     private static int background(RecyclerView products, int position) {
-        View item = laidOut(products).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_vip_name);
-        return shadowOf(item.getBackground()).getCreatedFromResId();
+        return shadowOf(product(products, position).getBackground()).getCreatedFromResId();
     }
 
     @Test
@@ -163,7 +166,7 @@ public class VipTest extends AppTestBase {
             assertEquals("未配置支付信息", dialogMessage().toString());
             // with WeChat alone configured, a one-off product is paid through WeChat
             RecyclerView products = vip.findViewById(R.id.rechage_rec_view);
-            laidOut(products).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_vip_name).performClick();
+            product(products, 1).performClick();
             ((CheckBox) vip.findViewById(R.id.box)).setChecked(true);
             vip.findViewById(R.id.pay).performClick();
             idle();
