@@ -28,10 +28,8 @@ import com.evdatix.leechdom.info.LeechdomInfo;
 import com.evdatix.leechdom.info.SearchInfo;
 import com.evdatix.leechdom.utils.KeyBoardUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Search screen. It filters the entries bundled in assets by name and records each submitted term
@@ -82,11 +80,11 @@ public class SearchActivity extends AppCompatActivity {
 
     //初始化view布局
     private void initView(){
-        img_back = (ImageView) findViewById(R.id.img_back);
-        et_search = (EditText) findViewById(R.id.et_search);
-        search_button = (TextView) findViewById(R.id.search_button);
-        gv_one = (RecyclerView) findViewById(R.id.gv_one);
-        no_results = (LinearLayout) findViewById(R.id.no_results);
+        img_back = findViewById(R.id.img_back);
+        et_search = findViewById(R.id.et_search);
+        search_button = findViewById(R.id.search_button);
+        gv_one = findViewById(R.id.gv_one);
+        no_results = findViewById(R.id.no_results);
 
 
         initRoom();
@@ -114,15 +112,15 @@ public class SearchActivity extends AppCompatActivity {
             }
             String bookStr = ResourceUtils.readAssets2String("data/book.json", "utf-8");
             if(!StringUtils.isEmpty(bookStr)){
-                Gson gson2 = new Gson();
-                List<LeechdomInfo> tempList =  gson2.fromJson(bookStr, new TypeToken<List<LeechdomInfo>>() {}.getType());
+                Gson gson = new Gson();
+                List<LeechdomInfo> tempList =  gson.fromJson(bookStr, new TypeToken<List<LeechdomInfo>>() {}.getType());
                 list.addAll(tempList);
             }
             String tupianStr = ResourceUtils.readAssets2String("data/tupian.json", "utf-8");
             if(!StringUtils.isEmpty(tupianStr)){
-                Gson gson3 = new Gson();
-                List<LeechdomInfo> tempList2 =  gson3.fromJson(tupianStr, new TypeToken<List<LeechdomInfo>>() {}.getType());
-                list.addAll(tempList2);
+                Gson gson = new Gson();
+                List<LeechdomInfo> tempList =  gson.fromJson(tupianStr, new TypeToken<List<LeechdomInfo>>() {}.getType());
+                list.addAll(tempList);
             }
         }
         listTemp = initTemp(searchTerm);
@@ -215,8 +213,6 @@ public class SearchActivity extends AppCompatActivity {
      * each term keeps a single history row. The date is stored as epoch milliseconds.
      */
     private void toResult(String s) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        sdf.setTimeZone(TimeZone.getTimeZone("GMT+08"));
         java.util.Date now = new java.util.Date(System.currentTimeMillis());//获取当前时间
         SearchInfo oneSearch = dao.queryAllSearchBySearchTerm(s);
         if(oneSearch == null){

@@ -31,11 +31,9 @@ import com.evdatix.leechdom.utils.KeyBoardUtils;
 import com.evdatix.leechdom.utils.ResponseUtils;
 import com.evdatix.leechdom.view.FlowLayout;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -50,15 +48,15 @@ public class SearchFragment extends Fragment {
     private String mParam2;
 
     /**
-     * flowLayout holds the search history and flowLayout1 holds the fixed popular terms.
+     * historyFlowLayout holds the search history and popularFlowLayout holds the fixed popular terms.
      */
-    private FlowLayout flowLayout, flowLayout1;
-    private List<SearchInfo> channelBeanList = new ArrayList<>();
+    private FlowLayout historyFlowLayout, popularFlowLayout;
+    private List<SearchInfo> historyList = new ArrayList<>();
     /**
-     * Popular-term clicks read Popular[position], so the chips are built in this array's order and
-     * must stay in it.
+     * Popular-term clicks read popularTerms[position], so the chips are built in this array's order
+     * and must stay in it.
      */
-    private String[] Popular = {"牛筋草", "白术", "妇人大全良方", "天青地白", "历代名医", "松叶", "医学正传", "神农本草经"};
+    private String[] popularTerms = {"牛筋草", "白术", "妇人大全良方", "天青地白", "历代名医", "松叶", "医学正传", "神农本草经"};
     private SearchDao dao;
     private EditText et_search;
     private TextView search_button;
@@ -124,12 +122,12 @@ public class SearchFragment extends Fragment {
      * @param view
      */
     private void initView(View view) {
-        flowLayout = (FlowLayout) view.findViewById(R.id.fl_one);
-        flowLayout1 = (FlowLayout) view.findViewById(R.id.fl_two);
-        et_search = (EditText) view.findViewById(R.id.et_search);
-        search_button = (TextView) view.findViewById(R.id.search_button);
-        history = (LinearLayout) view.findViewById(R.id.history);
-        delete = (ImageView) view.findViewById(R.id.delete);
+        historyFlowLayout = view.findViewById(R.id.fl_one);
+        popularFlowLayout = view.findViewById(R.id.fl_two);
+        et_search = view.findViewById(R.id.et_search);
+        search_button = view.findViewById(R.id.search_button);
+        history = view.findViewById(R.id.history);
+        delete = view.findViewById(R.id.delete);
         // dao must exist before initData runs, because initData calls initFlow, which queries it.
         initRoom();
     }
@@ -151,17 +149,17 @@ public class SearchFragment extends Fragment {
                 list = gson.fromJson(json, new TypeToken<List<LeechdomInfo>>() {
                 }.getType());
             }
-            String json1 = ResourceUtils.readAssets2String("data/book.json", "utf-8");
-            if (!StringUtils.isEmpty(json1)) {
+            String bookJson = ResourceUtils.readAssets2String("data/book.json", "utf-8");
+            if (!StringUtils.isEmpty(bookJson)) {
                 Gson gson = new Gson();
-                List<LeechdomInfo> temp = gson.fromJson(json1, new TypeToken<List<LeechdomInfo>>() {
+                List<LeechdomInfo> temp = gson.fromJson(bookJson, new TypeToken<List<LeechdomInfo>>() {
                 }.getType());
                 list.addAll(temp);
             }
-            String json2 = ResourceUtils.readAssets2String("data/tupian.json", "utf-8");
-            if (!StringUtils.isEmpty(json2)) {
+            String tupianJson = ResourceUtils.readAssets2String("data/tupian.json", "utf-8");
+            if (!StringUtils.isEmpty(tupianJson)) {
                 Gson gson = new Gson();
-                List<LeechdomInfo> temp = gson.fromJson(json2, new TypeToken<List<LeechdomInfo>>() {
+                List<LeechdomInfo> temp = gson.fromJson(tupianJson, new TypeToken<List<LeechdomInfo>>() {
                 }.getType());
                 list.addAll(temp);
             }
@@ -170,27 +168,27 @@ public class SearchFragment extends Fragment {
     }
 
     private void initFlow() {
-        // Null or empty history hides the whole history section. channelBeanList then keeps its
+        // Null or empty history hides the whole history section. historyList then keeps its
         // previous contents, but nothing displays them.
         List<SearchInfo> result = dao.queryAllSearchByDate();
         if (result != null && result.size() > 0) {
             history.setVisibility(View.VISIBLE);
-            channelBeanList = result;
-            setFlowLayout1();
+            historyList = result;
+            setHistoryFlowLayout();
         } else {
             history.setVisibility(View.GONE);
         }
-        setFlowLayout2();
+        setPopularFlowLayout();
     }
 
-    private void setFlowLayout1() {
+    private void setHistoryFlowLayout() {
         // Old chips are cleared first, since this runs on every resume and after deleting history;
         // otherwise chips would pile up.
-        flowLayout.removeAllViews();
-        for (int i = 0; i < channelBeanList.size(); i++) {
-            LinearLayout v = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.item_search, flowLayout, false);
-            TextView tv = (TextView) v.findViewById(R.id.name);
-            tv.setText(channelBeanList.get(i).getSearchTerm());
+        historyFlowLayout.removeAllViews();
+        for (int i = 0; i < historyList.size(); i++) {
+            LinearLayout v = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.item_search, historyFlowLayout, false);
+            TextView tv = v.findViewById(R.id.name);
+            tv.setText(historyList.get(i).getSearchTerm());
             final int position = i;
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -203,24 +201,20 @@ public class SearchFragment extends Fragment {
                     }
                     // The term is put into the field and read back, so the field and the saved
                     // term always match.
-                    et_search.setText(channelBeanList.get(position).getSearchTerm());
+                    et_search.setText(historyList.get(position).getSearchTerm());
                     toResult(et_search.getText().toString());
                 }
             });
-            flowLayout.addView(v);
+            historyFlowLayout.addView(v);
         }
     }
 
-    private void setFlowLayout2() {
-        flowLayout1.removeAllViews();
-        List<String> channelBeanList1 = new ArrayList<>();
-        for (String string : Popular) {
-            channelBeanList1.add(string);
-        }
-        for (int i = 0; i < channelBeanList1.size(); i++) {
-            LinearLayout v = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.item_search, flowLayout, false);
-            TextView tv = (TextView) v.findViewById(R.id.name);
-            tv.setText(channelBeanList1.get(i));
+    private void setPopularFlowLayout() {
+        popularFlowLayout.removeAllViews();
+        for (int i = 0; i < popularTerms.length; i++) {
+            LinearLayout v = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.item_search, popularFlowLayout, false);
+            TextView tv = v.findViewById(R.id.name);
+            tv.setText(popularTerms[i]);
             final int position = i;
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -231,11 +225,11 @@ public class SearchFragment extends Fragment {
                             return;
                         }
                     }
-                    et_search.setText(Popular[position]);
+                    et_search.setText(popularTerms[position]);
                     toResult(et_search.getText().toString());
                 }
             });
-            flowLayout1.addView(v);
+            popularFlowLayout.addView(v);
         }
     }
     private void initListen() {
@@ -289,8 +283,6 @@ public class SearchFragment extends Fragment {
 
 
     private void toResult(String string) {
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        sdf2.setTimeZone(TimeZone.getTimeZone("GMT+08"));
         Date nowTime = new Date(System.currentTimeMillis());
         // One record per exact term: a repeat search only refreshes the stored date, so no
         // duplicate row is inserted. The date is stored as epoch milliseconds.
@@ -331,12 +323,12 @@ public class SearchFragment extends Fragment {
      * order.
      */
     private List<LeechdomInfo> initTemp(String title) {
-        List<LeechdomInfo> list1 = new ArrayList<>();
+        List<LeechdomInfo> matches = new ArrayList<>();
         for (LeechdomInfo info : list) {
             if (info.getName().trim().contains(title.trim()) || title.trim().contains(info.getName().trim())) {
-                list1.add(info);
+                matches.add(info);
             }
         }
-        return list1;
+        return matches;
     }
 }
