@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class BooksListAdapter extends RecyclerView.Adapter<BooksListAdapter.RecyclerViewHolder>{
 
-    private String TAG = "DiartVideoListAdapter";
+    private String TAG = "BooksListAdapter";
     private int currentPosition = -1;
     private Activity mActivity;
 
@@ -71,8 +71,8 @@ public class BooksListAdapter extends RecyclerView.Adapter<BooksListAdapter.Recy
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
-            books= (ImageView) itemView.findViewById(R.id.books);
-            ll = (LinearLayout) itemView.findViewById(R.id.ll);
+            books= itemView.findViewById(R.id.books);
+            ll = itemView.findViewById(R.id.ll);
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.RecyclerViewHolder>{
 
-    private String TAG = "DiartVideoListAdapter";
+    private String TAG = "HomeListAdapter";
     private int currentPosition = -1;
     private Activity mActivity;
 

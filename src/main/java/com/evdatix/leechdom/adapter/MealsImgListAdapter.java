@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class MealsImgListAdapter extends RecyclerView.Adapter<MealsImgListAdapter.RecyclerViewHolder>{
 
-    private String TAG = "DiartVideoListAdapter";
+    private String TAG = "MealsImgListAdapter";
     private int currentPosition = -1;
     private Activity mActivity;
 
@@ -43,7 +43,7 @@ public class MealsImgListAdapter extends RecyclerView.Adapter<MealsImgListAdapte
         this.onItemClickListener=onItemClickListeners;
     }
     public interface OnItemClickListener{
-        void onItemClick(LeechdomInfo onInfo);
+        void onItemClick(LeechdomInfo info);
     }
 
     @Override

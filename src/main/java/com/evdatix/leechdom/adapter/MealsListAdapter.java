@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class MealsListAdapter extends RecyclerView.Adapter<MealsListAdapter.RecyclerViewHolder>{
 
-    private String TAG = "DiartVideoListAdapter";
+    private String TAG = "MealsListAdapter";
     private int currentPosition = -1;
     private Activity mActivity;
 
@@ -50,7 +50,7 @@ public class MealsListAdapter extends RecyclerView.Adapter<MealsListAdapter.Recy
      */
     public interface OnItemClickListener{
         void onItemClick(int position);
-        void onItemClick(LeechdomInfo onInfo);
+        void onItemClick(LeechdomInfo info);
     }
 
     @Override
@@ -67,9 +67,9 @@ public class MealsListAdapter extends RecyclerView.Adapter<MealsListAdapter.Recy
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
-            title= (TextView) itemView.findViewById(R.id.title);
-            gv_one = (RecyclerView) itemView.findViewById(R.id.gv_one);
-            ll = (LinearLayout) itemView.findViewById(R.id.ll);
+            title= itemView.findViewById(R.id.title);
+            gv_one = itemView.findViewById(R.id.gv_one);
+            ll = itemView.findViewById(R.id.ll);
         }
     }
 
@@ -89,10 +89,10 @@ public class MealsListAdapter extends RecyclerView.Adapter<MealsListAdapter.Recy
 
             mAdapter.setOnItemClickListener(new MealsImgListAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(LeechdomInfo onInfo) {
+                public void onItemClick(LeechdomInfo info) {
                     // Forwards the clicked entry straight to the outer listener. No position is
                     // involved.
-                    onItemClickListener.onItemClick(onInfo);
+                    onItemClickListener.onItemClick(info);
                 }
             });
 

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class MedicineImgListAdapter extends RecyclerView.Adapter<MedicineImgListAdapter.RecyclerViewHolder>{
 
-    private String TAG = "DiartVideoListAdapter";
+    private String TAG = "MedicineImgListAdapter";
     private int currentPosition = -1;
     private Activity mActivity;
 
@@ -73,9 +73,9 @@ public class MedicineImgListAdapter extends RecyclerView.Adapter<MedicineImgList
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
-            img= (ImageView) itemView.findViewById(R.id.img);
-            name = (TextView) itemView.findViewById(R.id.name);
-            ll = (LinearLayout) itemView.findViewById(R.id.ll);
+            img= itemView.findViewById(R.id.img);
+            name = itemView.findViewById(R.id.name);
+            ll = itemView.findViewById(R.id.ll);
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
  * Shows one name per LeechdomInfo row and reports taps by adapter position.
  */
 public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.RecyclerViewHolder> {
-    private String TAG = "DiartVideoListAdapter";
+    private String TAG = "SearchListAdapter";
     private Activity mActivity;
     private List<LeechdomInfo> mList;
     private OnItemClickListener onItemClickListener;
@@ -87,7 +87,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Re
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
-            search = (TextView) itemView.findViewById(R.id.search);
+            search = itemView.findViewById(R.id.search);
             ll = itemView.findViewById(R.id.ll);
 
         }
@@ -98,18 +98,18 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Re
     }
 
 
-    public void updateData(List<LeechdomInfo> videoListInfos) {
+    public void updateData(List<LeechdomInfo> newList) {
         // Clears first, so passing this adapter's own list leaves it empty.
         mList.clear();
-        mList.addAll(videoListInfos);
+        mList.addAll(newList);
         notifyDataSetChanged();
     }
 
     /**
      * Appends to the end and redraws every row.
      */
-    public void addData(List<LeechdomInfo> dianyingListInfos) {
-        mList.addAll(dianyingListInfos);
+    public void addData(List<LeechdomInfo> newList) {
+        mList.addAll(newList);
         notifyDataSetChanged();
     }
 

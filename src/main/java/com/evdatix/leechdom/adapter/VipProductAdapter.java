@@ -24,7 +24,7 @@ import java.util.List;
  * any other value leaves the row's colours as last bound.
  */
 public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.RecyclerViewHolder> {
-    private String TAG = "FeedBackListAdapter";
+    private String TAG = "VipProductAdapter";
     private Activity mActivity;
     private List<RechageBean> mList;
     private OnItemClickListener onItemClickListener;
@@ -138,11 +138,11 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Re
      * Rounds to two decimals, then trims trailing zeros and a trailing point: 12.50 gives "12.5",
      * 30 gives "30", 9.999 gives "10".
      */
-    public static String removeZeros(double zeros){
+    public static String removeZeros(double amount){
         DecimalFormat st = new DecimalFormat("0.00");
         // "0.00" always gives two decimals (HALF_EVEN rounding), so the trimming only strips zeros
         // after the point, never from "100".
-        String data =st.format(zeros);
+        String data =st.format(amount);
         //format 返回的是字符串
         if(data.indexOf(".")>0){
             //正则表达
@@ -180,14 +180,14 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Re
     }
 
 
-    public void updateData(List<RechageBean> videoListInfos) {
+    public void updateData(List<RechageBean> newList) {
         mList.clear();
-        mList.addAll(videoListInfos);
+        mList.addAll(newList);
         notifyDataSetChanged();
     }
 
-    public void addData(List<RechageBean> dianyingListInfos) {
-        mList.addAll(dianyingListInfos);
+    public void addData(List<RechageBean> newList) {
+        mList.addAll(newList);
         notifyDataSetChanged();
     }
 

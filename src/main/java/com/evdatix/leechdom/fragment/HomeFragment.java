@@ -94,10 +94,10 @@ public class HomeFragment extends Fragment {
      * @param view
      */
     private void initView(View view) {
-        books = (LinearLayout) view.findViewById(R.id.books);
-        medicine = (LinearLayout) view.findViewById(R.id.medicine);
-        meals = (LinearLayout) view.findViewById(R.id.meals);
-        gv_one = (RecyclerView) view.findViewById(R.id.gv_one);
+        books = view.findViewById(R.id.books);
+        medicine = view.findViewById(R.id.medicine);
+        meals = view.findViewById(R.id.meals);
+        gv_one = view.findViewById(R.id.gv_one);
 
     }
 
