@@ -81,7 +81,7 @@ public class VipActivity extends AppCompatActivity {
     private ImageView iv_back;
     private CircleImageView img_uservip;
     private TextView vip_username;
-    private TextView vip_tv2;
+    private TextView vip_status;
 
     private TextView money;
     private TextView pay;
@@ -155,7 +155,7 @@ public class VipActivity extends AppCompatActivity {
         promptDialog = new PromptDialog(this);
         money = findViewById(R.id.money);
         pay = findViewById(R.id.pay);
-        vip_tv2 = findViewById(R.id.vip_tv2);
+        vip_status = findViewById(R.id.vip_tv2);
         checkBox = findViewById(R.id.box);
         renewalDescription = findViewById(R.id.renewalDescription);
         to_auto = findViewById(R.id.to_auto);
@@ -537,8 +537,8 @@ public class VipActivity extends AppCompatActivity {
         // row stays hidden while an auto-renew product is selected.
         super.onResume();
         boolean autoRenew = currentPosition < rechageList.size() && Integer.valueOf(1).equals(rechageList.get(currentPosition).getSignType());
-        ((View) findViewById(R.id.ll_weixin)).setVisibility(!autoRenew && (InitPayConfig.WX_INIT_FLAG || InitPayConfig.WX_H5_INIT_FLAG) ? View.VISIBLE : View.GONE);
-        ((View) findViewById(R.id.ll_alipay)).setVisibility((InitPayConfig.ALI_INIT_FLAG) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.ll_weixin).setVisibility(!autoRenew && (InitPayConfig.WX_INIT_FLAG || InitPayConfig.WX_H5_INIT_FLAG) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.ll_alipay).setVisibility((InitPayConfig.ALI_INIT_FLAG) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -594,7 +594,7 @@ public class VipActivity extends AppCompatActivity {
                                         .fitCenter()
                                         .into(img_uservip);
                                 vip_username.setText(userInfo.getUserName());
-                                vip_tv2.setText("请点击图像登录注册");
+                                vip_status.setText("请点击图像登录注册");
 
 
                             } else {
@@ -602,26 +602,26 @@ public class VipActivity extends AppCompatActivity {
                                         .load(userInfo.getAvatar())
                                         .fitCenter()
                                         .into(img_uservip);
-                                vip_tv2.setText("成为会员享受更多特权");
+                                vip_status.setText("成为会员享受更多特权");
                             }
 
 
                             if (ResponseUtils.isVipUser()) {
-                                vip_tv2.setText("会员有效期至：" + ResponseUtils.getExpiresDate("yyyy-MM-dd"));
+                                vip_status.setText("会员有效期至：" + ResponseUtils.getExpiresDate("yyyy-MM-dd"));
                             } else {
-                                vip_tv2.setText("成为会员享受更多特权");
+                                vip_status.setText("成为会员享受更多特权");
                             }
 
-                            // This block runs last and decides the final text of vip_tv2. The
+                            // This block runs last and decides the final text of vip_status. The
                             // earlier setText calls on it are overwritten. The expiry date is only
                             // saved to "mTime" for userType "1" with a non-empty end date.
                             if ("1".equals(userInfo.getUserType())) {
                                 if (EmptyUtils.isNotEmpty(userInfo.getEndDate())) {
-                                    vip_tv2.setText("会员有效期至：" + ResponseUtils.getExpiresDate("yyyy-MM-dd"));
+                                    vip_status.setText("会员有效期至：" + ResponseUtils.getExpiresDate("yyyy-MM-dd"));
                                     SharedPreferencesUtil.putString(getApplicationContext(), "mTime", ResponseUtils.getExpiresDate("yyyy-MM-dd"));
                                 }
                             } else {
-                                vip_tv2.setText("成为会员享受更多特权");
+                                vip_status.setText("成为会员享受更多特权");
                             }
                         }
                     }
@@ -756,12 +756,12 @@ public class VipActivity extends AppCompatActivity {
                 public void onResponse(String response, int id) {
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     if (ResponseUtils.isSuccess(realResponse)) {
-                        RespRechageBean rechageBeanList = new Gson().fromJson(realResponse, RespRechageBean.class);
-                        if (rechageBeanList != null && "0".equals(rechageBeanList.getCode()) && rechageBeanList.getData() != null
-                                && !rechageBeanList.getData().isEmpty()) {
+                        RespRechageBean respRechageBean = new Gson().fromJson(realResponse, RespRechageBean.class);
+                        if (respRechageBean != null && "0".equals(respRechageBean.getCode()) && respRechageBean.getData() != null
+                                && !respRechageBean.getData().isEmpty()) {
                             // New results are appended, so each call adds to the same list the
                             // adapter already holds.
-                            rechageList.addAll(rechageBeanList.getData());
+                            rechageList.addAll(respRechageBean.getData());
 
                             if (isFromVideo) {
 
