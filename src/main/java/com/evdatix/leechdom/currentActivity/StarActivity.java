@@ -380,9 +380,6 @@ public class StarActivity extends AppCompatActivity {
                         // returned data as ad parameters. Any other code, or an empty body, goes
                         // straight to the main screen.
                         RespPlatAdBean respPlatAdBean = new Gson().fromJson(realResp, RespPlatAdBean.class);
-                        // This local copy of the container is what the anonymous listeners below
-                        // clear.
-                        FrameLayout mSplashContainer = splash_container;
                         if (respPlatAdBean != null && "66".equals(respPlatAdBean.getCode())) {
                             //走我们自己的开屏广告
                             ReqAdParamBean adParamBean = new ReqAdParamBean();
@@ -390,45 +387,44 @@ public class StarActivity extends AppCompatActivity {
                             adParamBean.setReqPermission(false);
                             adParamBean.setAdType("splash");
                             adParamBean.setAdPlatform("customad");
-                            AdCommonUtils.sendAdRequest(adParamBean, StarActivity.this, StarActivity.this, mSplashContainer, new AdCallBackListener() {
+                            AdCommonUtils.sendAdRequest(adParamBean, StarActivity.this, StarActivity.this, splash_container, new AdCallBackListener() {
                                 @Override
                                 public void success(String result) {
-                                    mSplashContainer.removeAllViews();
+                                    splash_container.removeAllViews();
                                     goToMainActivity();
                                 }
 
                                 @Override
                                 public void fail(String result) {
-                                    mSplashContainer.removeAllViews();
+                                    splash_container.removeAllViews();
                                     goToMainActivity();
                                 }
 
                                 @Override
                                 public void error(String result) {
-                                    mSplashContainer.removeAllViews();
+                                    splash_container.removeAllViews();
                                     goToMainActivity();
                                 }
 
                                 @Override
                                 public void onTimeout(String result) {
-                                    mSplashContainer.removeAllViews();
+                                    splash_container.removeAllViews();
                                     goToMainActivity();
                                 }
 
                                 @Override
                                 public void close(String result) {
-                                    mSplashContainer.removeAllViews();
+                                    splash_container.removeAllViews();
                                     goToMainActivity();
                                 }
                             });
                         } else if (respPlatAdBean != null && "77".equals(respPlatAdBean.getCode())) {
                             //使用返回的广告参数
-                            RespPlatAdBean respPlatAdBean2 = new Gson().fromJson(realResp, RespPlatAdBean.class);
-                            if (respPlatAdBean2 != null && respPlatAdBean2.getData() != null) {
-                                ReqAdParamBean reqAdParamBean = respPlatAdBean2.getData();
+                            if (respPlatAdBean.getData() != null) {
+                                ReqAdParamBean reqAdParamBean = respPlatAdBean.getData();
                                 // In this branch the listeners only navigate and leave the
                                 // container's views as they are.
-                                AdCommonUtils.sendAdRequest(reqAdParamBean, StarActivity.this, StarActivity.this, mSplashContainer, new AdCallBackListener() {
+                                AdCommonUtils.sendAdRequest(reqAdParamBean, StarActivity.this, StarActivity.this, splash_container, new AdCallBackListener() {
                                     @Override
                                     public void success(String result) {
                                         goToMainActivity();
