@@ -98,7 +98,7 @@ public class MedicineActivity extends AppCompatActivity {
                 String link = getIntent().getStringExtra("link");
                 String title = getIntent().getStringExtra("title");
                 mTitle.setText(title);
-                getArticleDetail1(link);
+                getBookDetail(link);
                 break;
             case 2:
                 String t = getIntent().getStringExtra("title");
@@ -118,7 +118,7 @@ public class MedicineActivity extends AppCompatActivity {
                 Log.d("eeeeeeeeee", "initData:  <link rel=\"stylesheet\" type=\"text/css\" href=\"tupian_sstyle.css\">\n" +
                         "    <link rel=\"stylesheet\" type=\"text/css\" href=\"tupian_style.2css.css\">" +
                         "<style>.art_con{padding-left: 16px;padding-right: 16px;padding-bottom: 40px;margin-bottom: 16px;}</style>" + content3);
-                getArticleDetail3(link3);
+                getMedicineImgDetail(link3);
                 break;
             default:
                 break;
@@ -179,7 +179,7 @@ public class MedicineActivity extends AppCompatActivity {
      * every image and every span, and disables links. It uses the same threading and error
      * handling as getArticleDetail.
      */
-    private void getArticleDetail1(String url) {
+    private void getBookDetail(String url) {
         try {
             new Thread(new Runnable() {
                 @Override
@@ -231,7 +231,7 @@ public class MedicineActivity extends AppCompatActivity {
      * Mode 3 fetch from an absolute url. It keeps the first div.art_con, drops every br and
      * disables links.
      */
-    private void getArticleDetail3(String url) {
+    private void getMedicineImgDetail(String url) {
         try {
             new Thread(new Runnable() {
                 @Override
