@@ -48,7 +48,8 @@ public class SearchFragment extends Fragment {
     private String mParam2;
 
     /**
-     * historyFlowLayout holds the search history and popularFlowLayout holds the fixed popular terms.
+     * historyFlowLayout holds the search history and popularFlowLayout holds the fixed popular
+     * terms.
      */
     private FlowLayout historyFlowLayout, popularFlowLayout;
     private List<SearchInfo> historyList = new ArrayList<>();
